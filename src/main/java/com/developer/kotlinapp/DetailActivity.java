@@ -33,7 +33,7 @@ public class DetailActivity extends AppCompatActivity {
     WebView webView;
     String chapter1, chapter2, chapter3, chapter4, chapter5, chapter6, chapter7;
     Toolbar mToolbar;
-    String getGroup_Name;
+    String groupName;
     int position;
 
     AlertDialog.Builder dialogBuilder;
@@ -54,11 +54,11 @@ public class DetailActivity extends AppCompatActivity {
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            getGroup_Name = extras.getString("group_name");
+            groupName = extras.getString("group_name");
             // getInt returns 0 when child_pos is absent, so a missing extra opens the first page
             // of the group.
             position = extras.getInt("child_pos");
-            Log.d("log_Group---", "==" + getGroup_Name);
+            Log.d("log_Group---", "==" + groupName);
         }
 
         setting = new Setting(this);
@@ -222,7 +222,7 @@ public class DetailActivity extends AppCompatActivity {
             }
         });
 
-        Log.d("log_Group", "=="+getGroup_Name);
+        Log.d("log_Group", "=="+groupName);
         Log.d("log","=="+extras.getString("child_name"));
         Log.d("log pos","=="+position);
 
@@ -236,7 +236,7 @@ public class DetailActivity extends AppCompatActivity {
 
         // group_name must equal one of these titles exactly. Any other group, or a position past
         // the listed pages, loads nothing and leaves the WebView blank.
-        if(chapter1.equals(getGroup_Name)){
+        if(chapter1.equals(groupName)){
             if(position == 0){
                 // Asset paths contain spaces and Cyrillic letters and are passed unencoded, so the
                 // file names under assets must match them character for character.
@@ -244,7 +244,7 @@ public class DetailActivity extends AppCompatActivity {
             } else if (position == 1) {
                 webView.loadUrl("file:///android_asset/Kotlin _ Первая программа на Kotlin в IntelliJ IDEA.html");
             }
-        } else if(chapter2.equals(getGroup_Name)){
+        } else if(chapter2.equals(groupName)){
             if(position == 0){
                 webView.loadUrl("file:///android_asset/Kotlin _ Переменные.html");
             } else if (position == 1) {
@@ -262,7 +262,7 @@ public class DetailActivity extends AppCompatActivity {
             } else if (position == 7) {
                 webView.loadUrl("file:///android_asset/Kotlin _ Массивы.html");
             }
-        } else if(chapter3.equals(getGroup_Name)){
+        } else if(chapter3.equals(groupName)){
             if(position == 0){
                 webView.loadUrl("file:///android_asset/Kotlin _ Функции и их параметры.html");
             } else if (position == 1) {
@@ -280,7 +280,7 @@ public class DetailActivity extends AppCompatActivity {
             } else if (position == 7) {
                 webView.loadUrl("file:///android_asset/Kotlin _ Анонимные функции.html");
             }
-        } else if(chapter4.equals(getGroup_Name)){
+        } else if(chapter4.equals(groupName)){
             // Positions run from 0 to 12 in this group; for example, position 8 opens the
             // inheritance page.
             if(position == 0){
@@ -310,7 +310,7 @@ public class DetailActivity extends AppCompatActivity {
             } else if (position == 12) {
                 webView.loadUrl("file:///android_asset/Kotlin _ Перечисления enums.html");
             }
-        } else if(chapter5.equals(getGroup_Name)){
+        } else if(chapter5.equals(groupName)){
             if(position == 0){
                 webView.loadUrl("file:///android_asset/Kotlin _ Null и nullable-типы.html");
             } else if (position == 1) {
@@ -322,7 +322,7 @@ public class DetailActivity extends AppCompatActivity {
             } else if (position == 4) {
                 webView.loadUrl("file:///android_asset/Kotlin _ Функции расширения.html");
             }
-        } else if(chapter6.equals(getGroup_Name)){
+        } else if(chapter6.equals(groupName)){
             if(position == 0){
                 webView.loadUrl("file:///android_asset/Kotlin _ Обобщенные классы и функции.html");
             } else if (position == 1) {
@@ -330,7 +330,7 @@ public class DetailActivity extends AppCompatActivity {
             } else if (position == 2) {
                 webView.loadUrl("file:///android_asset/Kotlin _ Вариантность, ковариантность и контравариантность.html");
             }
-        } else if(chapter7.equals(getGroup_Name)){
+        } else if(chapter7.equals(groupName)){
             if(position == 0){
                 webView.loadUrl("file:///android_asset/Kotlin _ Изменяемые и неизменяемые коллекции.html");
             } else if (position == 1) {
