@@ -145,7 +145,7 @@ public class DetailActivity extends AppCompatActivity {
         // save.
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if(seekBar != null){
                     if (seekBar.getProgress() == 0){
                         fontSizeWeb = 14;
